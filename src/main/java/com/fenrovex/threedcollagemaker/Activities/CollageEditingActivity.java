@@ -271,9 +271,9 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
         templateIds.add(R.drawable.tsix1);
         templateIds.add(R.drawable.tsix2);
         templateIds.add(R.drawable.tsix3);
-        templateIds.add(R.drawable.tsix1);
-        templateIds.add(R.drawable.tsix2);
-        templateIds.add(R.drawable.tsix3);
+        templateIds.add(R.drawable.tsix4);
+        templateIds.add(R.drawable.tsix5);
+        templateIds.add(R.drawable.tsix6);
     }
 
     private void showSevenTemplates() {
@@ -304,9 +304,9 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
         templateIds.add(R.drawable.tseven1);
         templateIds.add(R.drawable.tseven2);
         templateIds.add(R.drawable.tseven3);
-        templateIds.add(R.drawable.tseven1);
-        templateIds.add(R.drawable.tseven2);
-        templateIds.add(R.drawable.tseven2);
+        templateIds.add(R.drawable.tseven4);
+        templateIds.add(R.drawable.tseven5);
+        templateIds.add(R.drawable.tseven6);
     }
 
     private void showThreeTemplates() {
