@@ -702,7 +702,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
 
     /**
      * Only RESULT_OK results are acted on. Code 7 brings back a text bitmap left in
-     * AddTextActivity.textBitmap, and code 20 comes back from ShareActivity.
+     * SharedBitmaps.textBitmap, and code 20 comes back from ShareActivity.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
@@ -711,10 +711,10 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
             switch (requestCode) {
                 case 7:
                     // Builds a text sticker from the bitmap another screen left in
-                    // AddTextActivity.textBitmap. It is added to stickerFrame, tracked in
+                    // SharedBitmaps.textBitmap. It is added to stickerFrame, tracked in
                     // editableViews, and made the one text sticker in edit.
                     final com.fenrovex.threedcollagemaker.sticker.TextStickerView textSticker = new com.fenrovex.threedcollagemaker.sticker.TextStickerView(this);
-                    Bitmap b = AddTextActivity.textBitmap;
+                    Bitmap b = SharedBitmaps.textBitmap;
                     textSticker.setBitmap(b);
                     FrameLayout.LayoutParams layoutParamsText = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                     stickerFrame.addView(textSticker, layoutParamsText);
