@@ -49,8 +49,8 @@ public class CollageSelecterActivity extends BaseActivity {
     public static int collageCount;
 
     /**
-     * Handed to the image picker as "image_uris" each time it opens, so the previous selection
-     * goes along with the request.
+     * The previous selection. The picker keeps it in ImagePickerActivity.selectedUris, which is
+     * what goes along as "image_uris" each time the picker opens.
      */
     public static ArrayList<Uri> selectedUris = new ArrayList<>();
     private String logTag = "Collage Selecter";
@@ -282,8 +282,8 @@ public class CollageSelecterActivity extends BaseActivity {
         ImagePickerActivity.setConfig(config);
 
         Intent intent = new Intent(this, ImagePickerActivity.class);
-        if (selectedUris != null) {
-            intent.putParcelableArrayListExtra("image_uris", selectedUris);
+        if (ImagePickerActivity.selectedUris != null) {
+            intent.putParcelableArrayListExtra("image_uris", ImagePickerActivity.selectedUris);
         }
         // Request code 13 must match the case in onActivityResult.
         startActivityForResult(intent, 13);

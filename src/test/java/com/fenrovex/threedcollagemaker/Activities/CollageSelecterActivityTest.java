@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class CollageSelecterActivityTest {
 
@@ -40,6 +43,8 @@ public class CollageSelecterActivityTest {
     @Test
     public void allTilesShownAndTileOpensPicker() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        ImagePickerActivity.selectedUris = new ArrayList<Uri>();
+        ImagePickerActivity.selectedUris.add(Uri.parse("content://media/external/images/media/7"));
         CollageSelecterActivity a = Robolectric.buildActivity(CollageSelecterActivity.class).setup().get();
         int laidOut = 0;
         for (int id : GRIDS) {
@@ -56,7 +61,8 @@ public class CollageSelecterActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(13, picker.requestCode);
         assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        assertTrue(picker.intent.hasExtra("image_uris"));
+        // The previous pick goes along.
+        assertEquals(ImagePickerActivity.selectedUris, picker.intent.getParcelableArrayListExtra("image_uris"));
 
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, null);
         assertTrue(a.isFinishing());
