@@ -2,6 +2,7 @@ package com.fenrovex.threedcollagemaker.Activities;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -117,6 +118,7 @@ import com.fenrovex.threedcollagemaker.multiselect.ImagePickerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class CollageEditingActivity extends BaseActivity implements View.OnClickListener {
@@ -164,7 +166,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
     private FrameLayout mainFrame;
     /**
      * This list holds stickers in stacking order: the last element is the one onTop treats as top.
-     * It is replaced with an empty list each time initViews runs.
+     * The first initViews creates it, and later resumes keep it, as they keep the stickers.
      */
     private ArrayList<View> editableViews;
 
@@ -476,11 +478,15 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
      * The steps run in this order: capture the frame, write the file, then start ShareActivity
      * with request code 20. onActivityResult matches that code to finish this screen when sharing
      * reports RESULT_OK. collageBitmap is public static, so it stays set after this activity ends.
+     * A failed write is toasted and opens no ShareActivity.
      */
     private void shareCollage() {
 
         collageBitmap = drawViewToBitmap(mainFrame);
-        saveBitmapToCache(collageBitmap);
+        if (!saveBitmapToCache(collageBitmap)) {
+            Toast.makeText(this, "Could not save the collage", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intentShare = new Intent(getApplicationContext(), ShareActivity.class);
         startActivityForResult(intentShare, 20);
         onShareLaunched();
@@ -794,9 +800,9 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
     /**
      * Writes the bitmap as a numbered JPEG into FOLDER_NAME on external storage and records
      * lastImagePath. This needs the storage write permission checked in onClick for the save
-     * button.
+     * button. Returns false when the write fails.
      */
-    private void saveBitmapToCache(Bitmap bitmapImage) {
+    private boolean saveBitmapToCache(Bitmap bitmapImage) {
         Log.v("TAG", "saveImageInCache is called");
         File root = Environment.getExternalStorageDirectory();
         File folder = new File(root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME);
@@ -829,10 +835,19 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
             // exception, so the gallery is told only about a completed write.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(new File(String.valueOf(file)))));
+            return true;
         } catch (Exception e) {
-            // A failed write is only printed. The caller still goes on to open ShareActivity.
+            // A failed write is printed and returns false, so the caller opens no ShareActivity.
             e.printStackTrace();
-
+            return false;
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -963,7 +978,9 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
 
     private void initViews() {
 
-        editableViews = new ArrayList<View>();
+        if (editableViews == null) {
+            editableViews = new ArrayList<View>();
+        }
         // This assigns the list object itself, so both names refer to one list. Its size picks
         // which template strip is shown.
         selectedImageUris = ImagePickerActivity.selectedUris;
@@ -1055,14 +1072,18 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Empties the frame and then adds the fragment for the current key. Keys have the form '<count
-     * word>_<n>' with n counting from 1, for example 'three_4'. A key not listed below adds
-     * nothing and leaves the frame empty. commit() only schedules the transaction, so the fragment
-     * appears on a later frame.
+     * Empties the frame, removes its previous fragment, and then adds the fragment for the
+     * current key. Keys have the form '<count word>_<n>' with n counting from 1, for example
+     * 'three_4'. A key not listed below adds nothing and leaves the frame empty. commit() only
+     * schedules the transaction, so the fragment appears on a later frame.
      */
     private void showCollageFragment() {
 
         collageFragmentFrame.removeAllViews();
+        Fragment shownCollage = getFragmentManager().findFragmentById(R.id.fl_Collage_Fragment);
+        if (shownCollage != null) {
+            getFragmentManager().beginTransaction().remove(shownCollage).commit();
+        }
 
         if (CollageSelecterActivity.collageKey.equals("one_1")) {
             getFragmentManager().beginTransaction()
@@ -1447,8 +1468,8 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
         super.onResume();
 
         // initViews runs on every resume, not only the first. Returning from ShareActivity or the
-        // permission prompt rebuilds the template and overlay lists, replaces editableViews with
-        // an empty list, and re-adds the current collage fragment.
+        // permission prompt rebuilds the template and overlay lists and re-adds the current
+        // collage fragment in place of the previous one.
         initViews();
 
     }
@@ -1689,6 +1710,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
         textInput.setTypeface(Typeface.DEFAULT);
         textInput.setTextColor(selectedTextColor);
         textInput.setGravity(Gravity.CENTER);
+        gravityMode = 0;
 
         fontListLayout = (LinearLayout) dialog.findViewById(R.id.lyfontlist);
         fontListLayout.setVisibility(View.GONE);
@@ -1791,8 +1813,8 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
         gravityButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 // The gravity cycle runs center (0) -> right (1) -> left (2) -> center. The icon
-                // shows the alignment being applied. gravityMode is a field, so it is not reset
-                // when the dialog reopens.
+                // shows the alignment being applied. Each open of the dialog resets gravityMode to
+                // 0 with the centred text.
                 if (gravityMode == 0) {
 
                     gravityMode = 1;

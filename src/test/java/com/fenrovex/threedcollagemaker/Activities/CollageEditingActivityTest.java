@@ -86,6 +86,7 @@ public class CollageEditingActivityTest {
         strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
         assertCollage(ThreeImageLayout5.class, .5f, .25f, .25f, .75f, .75f, .75f);
         assertEquals(1, ((ViewGroup) editor.findViewById(R.id.fl_Collage_Fragment)).getChildCount());
+        assertNull(editor.getFragmentManager().findFragmentByTag("Collage_3_2"));
         assertTrue(strip.getChildAt(4).getBackground() instanceof ColorDrawable);
         assertNull(strip.getChildAt(1).getBackground());
 

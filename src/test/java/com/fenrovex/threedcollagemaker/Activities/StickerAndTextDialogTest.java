@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerAndTextDialogTest {
 
+    private ActivityController<CollageEditingActivity> controller;
     private CollageEditingActivity editor;
     private FrameLayout stickers;
 
@@ -49,7 +51,8 @@ public class StickerAndTextDialogTest {
         CollageSelecterActivity.collageKey = "one_1";
         ImagePickerActivity.selectedUris = new ArrayList<Uri>();
         ImagePickerActivity.selectedUris.add(Uri.parse("file:///sdcard/a.jpg"));
-        editor = Robolectric.buildActivity(CollageEditingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CollageEditingActivity.class).setup();
+        editor = controller.get();
         stickers = (FrameLayout) editor.findViewById(R.id.fl_Sticker);
     }
 
@@ -88,6 +91,11 @@ public class StickerAndTextDialogTest {
         assertTrue(StickerViewTest.down(second, x, y));
         assertEquals(1, stickers.getChildCount());
         assertEquals(first, stickers.getChildAt(0));
+
+        // After a resume the first sticker is still tracked, so bringing it to top works.
+        controller.pause().resume();
+        addSticker(2);
+        assertTrue(StickerViewTest.down(first, stickers.getWidth() / 2f, stickers.getHeight() / 2f));
     }
 
     @Test
