@@ -59,9 +59,9 @@ public class CollageSelecterActivity extends BaseActivity {
 
 
     /**
-     * Despite its name, this binds the four-image grid (grid_collage_4) with collageCount 4.
+     * Binds the four-image grid (grid_collage_4) with collageCount 4.
      */
-    private void setupThreeGrid() {
+    private void setupFourGrid() {
         gridFour = (ExpandableGridView) findViewById(R.id.grid_collage_4);
         gridFour.setExpanded(true);
 
@@ -111,7 +111,7 @@ public class CollageSelecterActivity extends BaseActivity {
     /**
      * Binds the three-image grid (grid_collage_3) with collageCount 3.
      */
-    private void setupThreeGrid2() {
+    private void setupThreeGrid() {
         gridThree = (ExpandableGridView) findViewById(R.id.grid_collage_3);
         gridThree.setExpanded(true);
 
@@ -404,8 +404,8 @@ public class CollageSelecterActivity extends BaseActivity {
     private void setupGrids() {
         setupOneGrid();
         setupTwoGrid();
-        setupThreeGrid2();
         setupThreeGrid();
+        setupFourGrid();
         setupFiveGrid();
         setupSixGrid();
         setupSevenGrid();
