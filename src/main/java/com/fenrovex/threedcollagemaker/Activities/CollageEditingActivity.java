@@ -720,8 +720,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                     // SharedBitmaps.textBitmap. It is added to stickerFrame, tracked in
                     // editableViews, and made the one text sticker in edit.
                     final com.fenrovex.threedcollagemaker.sticker.TextStickerView textSticker = new com.fenrovex.threedcollagemaker.sticker.TextStickerView(this);
-                    Bitmap b = SharedBitmaps.textBitmap;
-                    textSticker.setBitmap(b);
+                    textSticker.setBitmap(SharedBitmaps.textBitmap);
                     FrameLayout.LayoutParams layoutParamsText = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                     stickerFrame.addView(textSticker, layoutParamsText);
                     editableViews.add(textSticker);
@@ -816,13 +815,12 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
         fileCount = PreferenceHelper.getInt(this, "fileCount", 0);
         String imageName = "3D_Collage_" + fileCount + ".jpeg";
         File file = new File(folder, imageName);
-        String filename = file.getName();
 
         file.renameTo(file);
         // These strings are joined with no separator between FOLDER_NAME and the file name. They
         // name the written file only when FOLDER_NAME itself ends with one.
         String path = "file://" + root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + imageName;
-        lastImagePath = root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + filename;
+        lastImagePath = root.getAbsolutePath() + "/" + AppConstants.FOLDER_NAME + imageName;
         Log.d("cache uri=", path);
         FileOutputStream fileOutputStream = null;
         try {
@@ -834,7 +832,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
             // The media scan request is sent only after the stream has closed without an
             // exception, so the gallery is told only about a completed write.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.fromFile(new File(String.valueOf(file)))));
+                    Uri.fromFile(file)));
             return true;
         } catch (Exception e) {
             // A failed write is printed and returns false, so the caller opens no ShareActivity.

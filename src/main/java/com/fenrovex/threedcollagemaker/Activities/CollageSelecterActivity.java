@@ -233,17 +233,14 @@ public class CollageSelecterActivity extends BaseActivity {
      * picker then opens from onRequestPermissionsResult once everything is granted.
      */
     private void openImagePicker() {
-        ImagePickerConfig config ;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkPermissions()) {
-                config = new ImagePickerConfig();
-                startImagePicker(config);
+                startImagePicker(new ImagePickerConfig());
             } else {
                 Toast.makeText(this,"you dont allow to permission of access galllery ",Toast.LENGTH_SHORT).show();
             }
         } else {
-            config = new ImagePickerConfig();
-            startImagePicker(config);
+            startImagePicker(new ImagePickerConfig());
         }
     }
 
@@ -321,8 +318,7 @@ public class CollageSelecterActivity extends BaseActivity {
                             ) {
                         Log.d(logTag, "sms & location services permission granted");
                         // process the normal flow
-                        ImagePickerConfig config = new ImagePickerConfig();
-                        startImagePicker(config);
+                        startImagePicker(new ImagePickerConfig());
 
                     } else {
                         Log.d(logTag, "Some permissions are not granted ask again ");
