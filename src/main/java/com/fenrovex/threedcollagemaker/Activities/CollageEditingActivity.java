@@ -719,7 +719,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                     // Builds a text sticker from the bitmap another screen left in
                     // SharedBitmaps.textBitmap. It is added to stickerFrame, tracked in
                     // editableViews, and made the one text sticker in edit.
-                    final com.fenrovex.threedcollagemaker.sticker.TextStickerView textSticker = new com.fenrovex.threedcollagemaker.sticker.TextStickerView(this);
+                    final TextStickerView textSticker = new TextStickerView(this);
                     textSticker.setBitmap(SharedBitmaps.textBitmap);
                     FrameLayout.LayoutParams layoutParamsText = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                     stickerFrame.addView(textSticker, layoutParamsText);
@@ -1878,7 +1878,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                     }
                     // The sticker is built from SharedBitmaps.textBitmap as it stands after the
                     // capture and crop above.
-                    final com.fenrovex.threedcollagemaker.sticker.TextStickerView textSticker = new com.fenrovex.threedcollagemaker.sticker.TextStickerView(CollageEditingActivity.this);
+                    final TextStickerView textSticker = new TextStickerView(CollageEditingActivity.this);
                     textSticker.setBitmap(SharedBitmaps.textBitmap);
                     FrameLayout.LayoutParams layoutParamsText = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                     stickerFrame.addView(textSticker, layoutParamsText);
