@@ -751,8 +751,8 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                         public void onTop(TextStickerView textStickerView) {
                             int position = editableViews.indexOf(textStickerView);
                             if (position != editableViews.size() - 1) {
-                                TextStickerView tv = (TextStickerView) editableViews.remove(position);
-                                editableViews.add(editableViews.size(), tv);
+                                View sticker = editableViews.remove(position);
+                                editableViews.add(editableViews.size(), sticker);
                             }
                         }
                     });
@@ -1565,8 +1565,8 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                     public void onTop(ImageStickerView imageStickerView) {
                         int position = editableViews.indexOf(imageStickerView);
                         if (position != editableViews.size() - 1) {
-                            ImageStickerView tv = (ImageStickerView) editableViews.remove(position);
-                            editableViews.add(editableViews.size(), tv);
+                            View sticker = editableViews.remove(position);
+                            editableViews.add(editableViews.size(), sticker);
 
                         }
                     }
@@ -1909,8 +1909,8 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                         public void onTop(TextStickerView textStickerView) {
                             int position = editableViews.indexOf(textStickerView);
                             if (position != editableViews.size() - 1) {
-                                TextStickerView tv = (TextStickerView) editableViews.remove(position);
-                                editableViews.add(editableViews.size(), tv);
+                                View sticker = editableViews.remove(position);
+                                editableViews.add(editableViews.size(), sticker);
                             }
                         }
                     });
