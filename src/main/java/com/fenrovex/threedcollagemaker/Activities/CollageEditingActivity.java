@@ -1483,8 +1483,8 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
         dialog.setContentView(R.layout.sticker_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
-        ImageView bBcak = (ImageView) dialog.findViewById(R.id.back_dialog);
-        bBcak.setOnClickListener(new View.OnClickListener() {
+        ImageView backDialogButton = (ImageView) dialog.findViewById(R.id.back_dialog);
+        backDialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -1498,7 +1498,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
         loadStickerSet1();
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerIds);
         stickerGrid.setAdapter(stickerAdapter);
-        final HorizontalListView sHList = (HorizontalListView) dialog.findViewById(R.id.hl_Sticker);
+        final HorizontalListView stickerTypeStrip = (HorizontalListView) dialog.findViewById(R.id.hl_Sticker);
         // The tab icons are the first drawable of each set. Tab pos shows set pos + 1, and that
         // order must match the branches in the click handler below.
         final ArrayList<Integer> stickerTypeList = new ArrayList<Integer>();
@@ -1510,8 +1510,8 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
         stickerTypeList.add(R.drawable.s6_1);
         stickerTypeList.add(R.drawable.s7_1);
         StickerTypeAdapter stickerTypeAdapter = new StickerTypeAdapter(this, stickerTypeList);
-        sHList.setAdapter(stickerTypeAdapter);
-        sHList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        stickerTypeStrip.setAdapter(stickerTypeAdapter);
+        stickerTypeStrip.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
                 // The list is cleared before reloading so that sets do not pile up. A new adapter
