@@ -187,10 +187,9 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
     private ImageView fontStyleButton;
     private ImageView gravityButton;
     /**
-     * -1 as an ARGB int is 0xFFFFFFFF, which is opaque white. It matches the Color.WHITE reset
-     * made each time the text dialog opens.
+     * Starts as opaque white, the colour that each opening of the text dialog resets it to.
      */
-    private int selectedTextColor = -1;
+    private int selectedTextColor = Color.WHITE;
     private int gravityMode;
 
     InputMethodManager inputMethodManager;
@@ -948,7 +947,7 @@ public class CollageEditingActivity extends BaseActivity implements View.OnClick
                 clearEditListener.onClearEdit();
                 // Below API 23 the storage permission is granted at install time, so saving goes
                 // straight ahead.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         shareCollage();
                     } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
